@@ -26,7 +26,7 @@ public class RegisterActivity extends MyActivity implements View.OnClickListener
     private TextView sendDXCode;
 
     /**
-     * A toast appears only when code equals "true". Failures and other codes are silent.
+     * On "true" a toast appears and the countdown starts. Failures and other codes are silent.
      */
     private PostCode postCode = new PostCode(new MyCallback<PostCode.Info>() {
         @Override
@@ -37,6 +37,10 @@ public class RegisterActivity extends MyActivity implements View.OnClickListener
         public void onSuccess(PostCode.Info data) {
             if (data.code.equals("true")) {
                 UtilToast.show(context, "验证码已发送");
+                sendDXCode.setEnabled(false);
+                cnt = 60;
+                task = new CodeTimerTask();
+                timer.schedule(task, 0, 1000);
             }
         }
     });

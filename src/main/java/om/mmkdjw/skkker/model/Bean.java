@@ -18,4 +18,36 @@ public class Bean {
         this.HJKASD = HJKASD;
     }
 
+    public static class HJKASDBean {
+        private HeadBean head;
+
+        public HeadBean getHead() {
+            return head;
+        }
+
+        public void setHead(HeadBean head) {
+            this.head = head;
+        }
+
+        public static class HeadBean {
+            private String code;
+            private InfoBean msgData;
+
+            public String getCode() {
+                return code;
+            }
+
+            public void setCode(String code) {
+                this.code = code;
+            }
+
+            public InfoBean getMsgData() {
+                return msgData;
+            }
+
+            public void setMsgData(InfoBean msgData) {
+                this.msgData = msgData;
+            }
+        }
+    }
 }

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for OkGo's callback (see com.lzy.okgo.OkGo).
+ */
+package com.lzy.okgo.callback;
+
+import com.lzy.okgo.model.Response;
+
+public abstract class AbsCallback<T> {
+
+    public abstract T convertResponse(okhttp3.Response response) throws Throwable;
+
+    public abstract void onSuccess(Response<T> response);
+}
