@@ -55,7 +55,7 @@ public class MeTabTest {
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
             if (title.equals(((TextView) row.findViewById(R.id.title)).getText().toString())) {
-                row.performClick();
+                row.findViewById(R.id.item_layout).performClick();
                 return shadowOf(main.get()).getNextStartedActivity();
             }
         }
