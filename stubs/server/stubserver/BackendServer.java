@@ -45,7 +45,8 @@ public final class BackendServer implements AutoCloseable {
     /** Every feedback received, as "mobile: content". */
     public final List<String> feedback = new CopyOnWriteArrayList<>();
     private final HttpServer http;
-    private final HttpsServer https;
+    /** The HTTPS side, open so that a test can put its own answer on a path. */
+    public final HttpsServer https;
 
     /** Starts with the data file and key store named by the system properties backend.data and backend.keystore. */
     public static BackendServer start() throws Exception {

@@ -10,4 +10,7 @@ public abstract class AbsCallback<T> {
     public abstract T convertResponse(okhttp3.Response response) throws Throwable;
 
     public abstract void onSuccess(Response<T> response);
+
+    public void onError(Response<T> response) {
+    }
 }

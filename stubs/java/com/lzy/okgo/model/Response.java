@@ -1,5 +1,6 @@
 /*
- * Stand-in for OkGo's response (see com.lzy.okgo.OkGo): the raw okhttp3 call and response.
+ * Stand-in for OkGo's response (see com.lzy.okgo.OkGo): the raw okhttp3 call and response, and the
+ * converted body or the failure.
  */
 package com.lzy.okgo.model;
 
@@ -9,10 +10,22 @@ public class Response<T> {
 
     private final Call rawCall;
     private final okhttp3.Response rawResponse;
+    private final T body;
+    private final Throwable exception;
 
-    public Response(Call rawCall, okhttp3.Response rawResponse) {
+    public Response(Call rawCall, okhttp3.Response rawResponse, T body, Throwable exception) {
         this.rawCall = rawCall;
         this.rawResponse = rawResponse;
+        this.body = body;
+        this.exception = exception;
+    }
+
+    public T body() {
+        return body;
+    }
+
+    public Throwable getException() {
+        return exception;
     }
 
     public Call getRawCall() {

@@ -1,13 +1,12 @@
 /*
  * Stand-in for OkGo's GET and POST requests (see com.lzy.okgo.OkGo): sends the request
- * asynchronously and hands the raw okhttp3 call and response, body unread, to the callback on
- * the main thread.
+ * asynchronously, lets the callback's convertResponse read the body on the worker thread, closes
+ * the raw response, and hands the result to onSuccess, or the failure to onError, on the main thread.
  */
 package com.lzy.okgo.request;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Log;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.AbsCallback;
@@ -49,21 +48,31 @@ public class Request<T> {
         OkGo.client.newCall(builder.build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("OkGo", url, e);
+                onMain(callback, new Response<T>(call, null, null, e));
             }
 
             @Override
             public void onResponse(final Call call, final okhttp3.Response rawResponse) {
+                Response<T> response;
                 try {
-                    callback.convertResponse(rawResponse);
-                    new Handler(Looper.getMainLooper()).post(new Runnable() {
-                        @Override
-                        public void run() {
-                            callback.onSuccess(new Response<T>(call, rawResponse));
-                        }
-                    });
+                    response = new Response<T>(call, rawResponse, callback.convertResponse(rawResponse), null);
                 } catch (Throwable e) {
-                    Log.e("OkGo", url, e);
+                    response = new Response<T>(call, rawResponse, null, e);
+                }
+                rawResponse.close();
+                onMain(callback, response);
+            }
+        });
+    }
+
+    private static <T> void onMain(final AbsCallback<T> callback, final Response<T> response) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (response.getException() == null) {
+                    callback.onSuccess(response);
+                } else {
+                    callback.onError(response);
                 }
             }
         });

@@ -24,6 +24,7 @@ public class FeedBackActivity extends MyActivity implements View.OnClickListener
     private PostFeedBack postFeedBack = new PostFeedBack(new MyCallback<PostCode.Info>() {
         @Override
         public void onFail(String err) {
+            UtilToast.show(context, "提交失败");
         }
 
         @Override

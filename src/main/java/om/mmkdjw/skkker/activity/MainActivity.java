@@ -70,11 +70,21 @@ public class MainActivity extends MyActivity implements View.OnClickListener {
         setContentView(R.layout.activity_main);
 
         fragmentManager = this.getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        // One transaction adds all five, and all stay visible until the first onClick hides all
-        // but one. commitAllowingStateLoss does not throw if state was already saved, but the
-        // transaction can then be lost.
-        transaction.add(R.id.main_contant, mHomeFragment).add(R.id.main_contant, mInfoFragment).add(R.id.main_contant, mMainResultFragment).add(R.id.main_contant, mResultFragment).add(R.id.main_contant, mMeFragment).commitAllowingStateLoss();
+        if (savedInstanceState != null) {
+            // Recreated: the manager has restored the five, so they are used instead of adding
+            // a second set over them.
+            mHomeFragment = (Info1Fragment) fragmentManager.findFragmentByTag("1");
+            mInfoFragment = (InfoListFragment) fragmentManager.findFragmentByTag("2");
+            mMainResultFragment = (MessFragment) fragmentManager.findFragmentByTag("3");
+            mResultFragment = (InfoListFragment) fragmentManager.findFragmentByTag("4");
+            mMeFragment = (MeFragment) fragmentManager.findFragmentByTag("5");
+        } else {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            // One transaction adds all five, and all stay visible until the first onClick hides all
+            // but one. commitAllowingStateLoss does not throw if state was already saved, but the
+            // transaction can then be lost.
+            transaction.add(R.id.main_contant, mHomeFragment, "1").add(R.id.main_contant, mInfoFragment, "2").add(R.id.main_contant, mMainResultFragment, "3").add(R.id.main_contant, mResultFragment, "4").add(R.id.main_contant, mMeFragment, "5").commitAllowingStateLoss();
+        }
 
         initView();
     }

@@ -26,11 +26,13 @@ public class RegisterActivity extends MyActivity implements View.OnClickListener
     private TextView sendDXCode;
 
     /**
-     * On "true" a toast appears and the countdown starts. Failures and other codes are silent.
+     * On "true" a toast appears and the countdown starts. A failed request shows 验证码发送失败;
+     * other codes are silent.
      */
     private PostCode postCode = new PostCode(new MyCallback<PostCode.Info>() {
         @Override
         public void onFail(String err) {
+            UtilToast.show(context, "验证码发送失败");
         }
 
         @Override

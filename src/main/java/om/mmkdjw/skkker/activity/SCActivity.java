@@ -21,6 +21,7 @@ import om.mmkdjw.skkker.app.MyActivity;
 import om.mmkdjw.skkker.model.Bean;
 import om.mmkdjw.skkker.model.InfoBean;
 import om.mmkdjw.skkker.myUtils.MyListView;
+import om.mmkdjw.skkker.myUtils.UtilToast;
 
 public class SCActivity extends MyActivity {
 
@@ -53,6 +54,7 @@ public class SCActivity extends MyActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e, int i) {
                         dismissProgress();
+                        UtilToast.show(context, "加载失败");
                     }
 
                     @Override
@@ -61,10 +63,10 @@ public class SCActivity extends MyActivity {
                         // path.
                         dismissProgress();
                         Bean info = JSON.parseObject(response, Bean.class);
-                        if (response != null) {
+                        if (info != null && info.getHJKASD() != null && info.getHJKASD().getHead() != null) {
                             //判断是否成功
-                            if (info.getHJKASD().getHead().getCode().equals("200")) {
-                                if (info.getHJKASD().getHead().getMsgData().getMyInfoList().size() > 0) {
+                            if ("200".equals(info.getHJKASD().getHead().getCode()) && info.getHJKASD().getHead().getMsgData() != null) {
+                                if (info.getHJKASD().getHead().getMsgData().getMyInfoList() != null && info.getHJKASD().getHead().getMsgData().getMyInfoList().size() > 0) {
                                     mAdapter = new HotSaleAdapter(SCActivity.this, info.getHJKASD().getHead().getMsgData().getMyInfoList());
                                     lv_hot_sale.setAdapter(mAdapter);
                                 }

@@ -53,6 +53,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
         } else {
             user_name.setText("请登录/注册");
             approve.setVisibility(View.GONE);
+            user_icon.setImageResource(R.mipmap.user1);
         }
     }
 

@@ -92,10 +92,20 @@ public class MessFragment extends Fragment implements View.OnClickListener {
     }
 
     public void dismissProgress() {
+        // Also drops a pending timeout, so an earlier one cannot close a later dialog.
+        if (handler != null) {
+            handler.removeCallbacks(dismissProgressRun);
+        }
         if (loadingView != null) {
             loadingView.dismiss();
             AnimUtil.stopLoadingAnimation();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        dismissProgress();
     }
 
     public static Dialog buildLoadingDialog(final Context context) {

@@ -1,5 +1,6 @@
 package om.mmkdjw.skkker.http;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.lzy.okgo.OkGo;
@@ -37,7 +38,7 @@ public class OkGoGet<T> {
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             }
-            params += f.getName() + "=" + (o instanceof String ? o : String.valueOf(o)) + "&";
+            params += f.getName() + "=" + Uri.encode(o instanceof String ? (String) o : String.valueOf(o)) + "&";
         }
         mUrl = "http://route.showapi.com/" + url_detail + "?" + params;
         class_name = getClass().toString();
@@ -46,12 +47,18 @@ public class OkGoGet<T> {
                 .execute(new AbsCallback() {
                     @Override
                     public Object convertResponse(Response response) throws Throwable {
-                        return null;
+                        // Read here, off the main thread; onSuccess gets it as response.body().
+                        return response.body().string();
                     }
 
                     @Override
                     public void onSuccess(com.lzy.okgo.model.Response response) {
                         handleResponse(response);
+                    }
+
+                    @Override
+                    public void onError(com.lzy.okgo.model.Response response) {
+                        callback.onFail(String.valueOf(response.getException()));
                     }
                 });
         Log.e("请求" + class_name, mUrl);
@@ -61,13 +68,14 @@ public class OkGoGet<T> {
         if (response != null) {
             Log.e(class_name + "请求成功  请求方式：", response.getRawCall().request().method() + "   url：" + response.getRawCall().request().url());
             try {
-                http_response = response.getRawResponse().body().string();
+                http_response = (String) response.body();
                 jsonObject = new JSONObject(http_response);
                 Log.e("HTTPResponse:", class_name + "->" + http_response);
                 callback.onSuccess(parser(jsonObject));
 
             } catch (Exception e1) {
                 e1.printStackTrace();
+                callback.onFail(e1.toString());
             }
         }
     }

@@ -52,8 +52,14 @@ public class OkGoPost<T> {
                     }
 
                     @Override
+                    public void onError(Response<String> response) {
+                        callback.onFail(String.valueOf(response.getException()));
+                    }
+
+                    @Override
                     public String convertResponse(okhttp3.Response response) throws Throwable {
-                        return null;
+                        // Read here, off the main thread; onSuccess gets it as response.body().
+                        return response.body().string();
                     }
                 });
         Log.e("请求" + class_name, mUrl + ",parms:" + params.toString());
@@ -63,13 +69,14 @@ public class OkGoPost<T> {
         if (response != null) {
             Log.e(class_name + "请求成功  请求方式：", response.getRawCall().request().method() + "   url：" + response.getRawCall().request().url());
             try {
-                http_response = response.getRawResponse().body().string();
+                http_response = (String) response.body();
                 jsonObject = new JSONObject(http_response);
                 Log.e("HTTPResponse:", class_name + "->" + http_response);
                 callback.onSuccess(parser(jsonObject));
 
             } catch (Exception e1) {
                 e1.printStackTrace();
+                callback.onFail(e1.toString());
             }
         }
     }

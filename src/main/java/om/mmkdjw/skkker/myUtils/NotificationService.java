@@ -104,7 +104,9 @@ public class NotificationService extends Service {
                 mNotificationManager.notify(NOTIF_ID, mBuilder.build());
             }
         } else if (progress == MSG_DOWNLOAD_FINISH) {
-            // 当progress==MSG_DOWNLOAD_FINISH时，移除通知
+            // 当progress==MSG_DOWNLOAD_FINISH时，移除通知; a foreground notification goes only with
+            // stopForeground.
+            stopForeground(true);
             mNotificationManager.cancel(NOTIF_ID);
         }
     }

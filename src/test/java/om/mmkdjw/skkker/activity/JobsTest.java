@@ -102,6 +102,25 @@ public class JobsTest {
     }
 
     @Test
+    public void anAnswerWithoutItsPartsShowsNoRows() {
+        MainApplication.MyPreferences.saveUserId("13800000000");
+        String[] bodies = {"", "{\"HJK-ASD\":{\"head\":{\"code\":\"200\"}}}"};
+        Class<?>[] screens = {SCActivity.class, TDActivity.class};
+        for (int i = 0; i < bodies.length; i++) {
+            final byte[] body = bodies[i].getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            server.https.removeContext("/HJK-ASD/v1/appzhaojianzhi/sdafsfsdfList.json");
+            server.https.createContext("/HJK-ASD/v1/appzhaojianzhi/sdafsfsdfList.json", ex -> {
+                ex.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
+                ex.getResponseBody().write(body);
+                ex.close();
+            });
+            android.app.Activity screen = Robolectric.buildActivity(screens[i].asSubclass(android.app.Activity.class)).setup().get();
+            waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertNull(((ListView) screen.findViewById(R.id.lv_hot_sale)).getAdapter());
+        }
+    }
+
+    @Test
     public void homeRowsOpenTheirMessagesAndMoreOpensTheJobTab() {
         main = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = this.main.get();

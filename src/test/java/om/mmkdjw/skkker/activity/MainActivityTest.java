@@ -97,6 +97,16 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aRecreatedActivityKeepsOneSetOfPages() {
+        controller.recreate();
+        activity = controller.get();
+        assertEquals(5, activity.getSupportFragmentManager().getFragments().size());
+        assertTab(1);
+        activity.findViewById(TABS[1]).performClick();
+        assertTab(2);
+    }
+
+    @Test
     public void eventsAndTheRefreshHookSwitchTabs() {
         EventBus.getDefault().post(new MessageEvent("main_change", 5));
         assertTab(5);

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertEquals;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -28,8 +30,10 @@ public class OkGoGetTest {
 
         @Override
         public void onFail(String error) {
+            errors.add(error);
         }
     };
+    private final List<String> errors = new ArrayList<>();
 
     @HttpInlet("weather")
     public static class WeatherGet extends OkGoGet<JSONObject> {
@@ -84,6 +88,20 @@ public class OkGoGetTest {
         new WeatherGet(callback).execute();
         waitUntil(() -> answer[0] != null);
         assertEquals("/weather?area=beijing&day=2&", answer[0].getString("request"));
+    }
+
+    @Test
+    public void anAnswerThatIsNotJsonAndNoServerBothReachOnFail() {
+        echo.removeContext("/");
+        echo.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, -1);
+            ex.close();
+        });
+        new WeatherGet(callback).execute();
+        waitUntil(() -> errors.size() == 1);
+        echo.stop(0);
+        new NewsGet(callback).execute();
+        waitUntil(() -> errors.size() == 2);
     }
 
     @Test
