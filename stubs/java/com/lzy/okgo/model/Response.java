@@ -1,6 +1,6 @@
 /*
- * Stand-in for OkGo's response (see com.lzy.okgo.OkGo): the raw okhttp3 call and response, and the
- * converted body or the failure.
+ * Stand-in for OkGo's response (see com.lzy.okgo.OkGo): the raw okhttp3 call, and the converted
+ * body or the failure.
  */
 package com.lzy.okgo.model;
 
@@ -9,13 +9,11 @@ import okhttp3.Call;
 public class Response<T> {
 
     private final Call rawCall;
-    private final okhttp3.Response rawResponse;
     private final T body;
     private final Throwable exception;
 
-    public Response(Call rawCall, okhttp3.Response rawResponse, T body, Throwable exception) {
+    public Response(Call rawCall, T body, Throwable exception) {
         this.rawCall = rawCall;
-        this.rawResponse = rawResponse;
         this.body = body;
         this.exception = exception;
     }
@@ -30,9 +28,5 @@ public class Response<T> {
 
     public Call getRawCall() {
         return rawCall;
-    }
-
-    public okhttp3.Response getRawResponse() {
-        return rawResponse;
     }
 }

@@ -48,16 +48,16 @@ public class Request<T> {
         OkGo.client.newCall(builder.build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                onMain(callback, new Response<T>(call, null, null, e));
+                onMain(callback, new Response<T>(call, null, e));
             }
 
             @Override
-            public void onResponse(final Call call, final okhttp3.Response rawResponse) {
+            public void onResponse(Call call, okhttp3.Response rawResponse) {
                 Response<T> response;
                 try {
-                    response = new Response<T>(call, rawResponse, callback.convertResponse(rawResponse), null);
+                    response = new Response<T>(call, callback.convertResponse(rawResponse), null);
                 } catch (Throwable e) {
-                    response = new Response<T>(call, rawResponse, null, e);
+                    response = new Response<T>(call, null, e);
                 }
                 rawResponse.close();
                 onMain(callback, response);
