@@ -73,8 +73,8 @@ public class RegisterActivity extends MyActivity implements View.OnClickListener
     private Timer timer = new Timer();
     private Handler handler = new Handler(new Handler.Callback() {
         @Override
-        public boolean handleMessage(Message arg0) {
-            switch (arg0.what) {
+        public boolean handleMessage(Message msg) {
+            switch (msg.what) {
                 case 1:
                     cnt--;
                     if (cnt == 0) {
