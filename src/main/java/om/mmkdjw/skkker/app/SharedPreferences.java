@@ -69,7 +69,7 @@ public class SharedPreferences {
 	/**
 	 * This reads the key "obdId", which saveObdId writes.
 	 */
-	public String readOdbID() {
+	public String readObdID() {
 		return sharedPreferences.getString("obdId", "");
 	}
 
