@@ -38,7 +38,7 @@ public class OkGoGet<T> {
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             }
-            params += f.getName() + "=" + Uri.encode(o instanceof String ? (String) o : String.valueOf(o)) + "&";
+            params += f.getName() + "=" + Uri.encode(String.valueOf(o)) + "&";
         }
         mUrl = "http://route.showapi.com/" + url_detail + "?" + params;
         class_name = getClass().toString();

@@ -37,7 +37,7 @@ public class OkGoPost<T> {
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             }
-            params.put(f.getName(), (value instanceof String ? (String) value : String.valueOf(value)), true);
+            params.put(f.getName(), String.valueOf(value), true);
         }
         mUrl = "http://server.example/index.php?g=mobile&m=index&a=" + url_detail;
         class_name = getClass().toString();

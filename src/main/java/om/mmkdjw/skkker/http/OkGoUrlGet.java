@@ -38,7 +38,7 @@ public class OkGoUrlGet<T> {
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             }
-            params += f.getName() + "=" + Uri.encode(o instanceof String ? (String) o : String.valueOf(o)) + "&";
+            params += f.getName() + "=" + Uri.encode(String.valueOf(o)) + "&";
         }
         if (!"".equals(params)) {
             mUrl = url + "?" + params;
