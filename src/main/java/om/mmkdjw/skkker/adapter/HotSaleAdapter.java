@@ -3,7 +3,6 @@ package om.mmkdjw.skkker.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -119,9 +118,7 @@ public class HotSaleAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Intent intent =new Intent(context, HotSaleDetailsActivity.class);
-                // Each list element must implement Parcelable, or this cast throws when the row is
-                // clicked.
-                intent.putExtra("info", (Parcelable) list.get(position));
+                intent.putExtra("info", list.get(position));
                 context.startActivity(intent);
             }
         });
