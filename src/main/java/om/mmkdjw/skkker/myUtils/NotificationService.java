@@ -97,9 +97,9 @@ public class NotificationService extends Service {
             int mApiLevel = Build.VERSION.SDK_INT;
             mRemoteViews.setTextViewText(R.id.text_download_msg, "正在下载分贝通    (" + progress + "/100)");
             mRemoteViews.setInt(R.id.progressbar_notification, "setProgress", progress);
-            if (mApiLevel < 11) {
+            if (mApiLevel < Build.VERSION_CODES.HONEYCOMB) {
                 mNotificationManager.notify(NOTIF_ID, mNotification);
-            } else if (mApiLevel >= 11) {
+            } else if (mApiLevel >= Build.VERSION_CODES.HONEYCOMB) {
                 // Rebuilt on each update so the changed RemoteViews are posted under NOTIF_ID.
                 mNotificationManager.notify(NOTIF_ID, mBuilder.build());
             }
